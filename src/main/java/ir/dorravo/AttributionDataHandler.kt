@@ -17,6 +17,8 @@ internal class AttributionDataHandler(private val attribution: AttributionManage
             "Attribution Info" to data
         )
 
+        // The listener reads attributionData when it runs, so every response is kept there.
+        attribution.attributionData = data
         // Not attributed yet means the server answered but has no result, so it retries with
         // backoff. For example, the first retry uses retryCount 1 and a 10-second base.
         if (data.attributionStatus == AttributionStatus.NOT_ATTRIBUTED_YET) {
@@ -25,9 +27,8 @@ internal class AttributionDataHandler(private val attribution: AttributionManage
                 delay = secondsExponentialBackoff(10, ++(attribution.retryCount))
             )
         } else {
-            // Only a final status is saved. retryCount is not reset here.
+            // Only a final status marks attribution as retrieved. retryCount is not reset here.
             attribution.attributionRetrieved = true
-            attribution.attributionData = data
         }
 
         if (attribution.appState.onForeground)

@@ -15,8 +15,8 @@ internal object ManifestConfigProvider : Provider<ManifestConfigLoader> {
         if (instance == null) {
             instance = ManifestConfigLoader(
                 manifestReader = ComponentHolder.metrixInternalComponent.manifestReader(),
-                userConfiguration = UserConfigurationSingleton.getInstance(),
-                authentication = AuthenticationSingleton.getInstance()
+                userConfiguration = UserConfigurationProvider.get(),
+                authentication = AuthenticationProvider.get()
             )
         }
         // Cannot be null here, because the branch above assigns it whenever it was unset.

@@ -57,7 +57,7 @@ internal interface ServiceComponent : MetrixModuleComponent {
 
     fun deviceStateTracker(): ir.dorravo.devicestate.DeviceStateTracker
 
-    fun lifecycleEventHandler(): ir.dorravo.events.EventCourier
+    fun lifecycleEventHandler(): ir.dorravo.event.EventCourier
 
     fun metrixConfigurator(): Authentication
 

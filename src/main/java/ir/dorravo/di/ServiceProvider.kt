@@ -4,7 +4,7 @@ import ir.dorravo.AttributionManager
 import ir.dorravo.AttributionManagerProvider
 import ir.dorravo.Authentication
 import ir.dorravo.AuthenticationProvider
-import ir.dorravo.ManifestConfigLoaderProvider
+import ir.dorravo.ManifestConfigProvider
 import ir.dorravo.SessionEventHandlerProvider
 import ir.dorravo.UserConfigurationProvider
 import ir.dorravo.UserIdStateProvider
@@ -37,7 +37,7 @@ internal class ServiceProvider : ServiceComponent {
 
     override fun metrixCoreHandler(): AttributionManager = AttributionManagerProvider.get()
 
-    override fun manifestConfigurator() = ManifestConfigLoaderProvider.get()
+    override fun manifestConfigurator() = ManifestConfigProvider.get()
 
     override fun lifecycleEventHandler() = EventCourierProvider.get()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import ir.dorravo.internal.utils.common.di.Provider
 
 internal object ContextProvider : Provider<Context> {
-    private var cachedContext: Context? = null
+    var cachedContext: Context? = null
 
     override fun get(): Context {
         // The first call reads the holder store and keeps the result, so later changes to the

@@ -1,7 +1,7 @@
 package ir.dorravo.internal.courier
 
 import ir.dorravo.internal.ioExecutor
-import ir.dorravo.internal.text.removeNonAscii
+import ir.dorravo.internal.support.removeNonAscii
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ internal object OkHttpClientHolder {
             val client = client
 
             // Non-ASCII characters are stripped because header values must be ASCII.
-            val userAgent = System.getProperty("http.agent")?.removeNonAscii()
+            val userAgent = System.getProperty("http.agent")?.let { removeNonAscii(it) }
             // Falls back to a fixed agent when the system property is missing or blank.
             newRequest.header("User-Agent", if (userAgent.isNullOrEmpty()) "Android-Agent" else userAgent)
 

@@ -15,7 +15,7 @@ internal object ContextHolderProvider : Provider<ContextHolder> {
             // Falls back to the stored holder's context so both sources end up sharing one
             // context.
             if (ContextProvider.cachedContext == null) {
-                ContextProvider.cachedContext = ContextHolderStore.holder.context
+                ContextProvider.cachedContext = ContextHolderStore.instance.context
             }
             // Throws if neither source had a context yet, since no holder can be built.
             holder = ContextHolder(

@@ -1,0 +1,3 @@
+package ir.dorravo
+
+internal class MetrixManifestException(message: String) : Exception(message)

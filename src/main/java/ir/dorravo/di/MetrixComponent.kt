@@ -1,0 +1,11 @@
+package ir.dorravo.di
+
+/**
+ * The started SDK, as ComponentAccessor hands it to the public calls.
+ */
+class MetrixComponent internal constructor(private val services: ServiceComponent) {
+    internal val sessionStorageManager get() = services.sessionStorageManager()
+    internal val userConfiguration get() = services.sessionIdGenerator()
+    internal val eventPriorityRouter get() = services.eventPriorityRouter()
+    internal val attributionManager get() = services.metrixCoreHandler()
+}

@@ -1,0 +1,7 @@
+package ir.dorravo.internal
+
+internal class MetrixGlobalLifecycle
+
+internal object GlobalLifecycleHolder {
+    var instance: MetrixGlobalLifecycle? = null
+}

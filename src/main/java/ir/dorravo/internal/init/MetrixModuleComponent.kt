@@ -1,0 +1,6 @@
+package ir.dorravo.internal.init
+
+/**
+ * The component a module of the SDK exposes.
+ */
+internal interface MetrixModuleComponent

@@ -1,0 +1,3 @@
+package ir.dorravo.internal.network
+
+class ServerConfigResponseModel(val sentryDSN: String? = null)

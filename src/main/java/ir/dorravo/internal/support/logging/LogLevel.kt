@@ -1,0 +1,3 @@
+package ir.dorravo.internal.support.logging
+
+enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT }

@@ -1,0 +1,8 @@
+package ir.dorravo.internal.utils.common.di
+
+/**
+ * Hands out an instance; each provider decides whether it is shared.
+ */
+internal interface Provider<T> {
+    fun get(): T
+}

@@ -1,0 +1,3 @@
+package ir.dorravo.startup
+
+internal class MetrixLifecycle
