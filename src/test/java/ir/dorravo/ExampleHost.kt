@@ -2,7 +2,6 @@ package ir.dorravo
 
 import android.content.Intent
 import android.net.Uri
-import ir.dorravo.stubs.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class ExampleHost {
     @Test
     fun run() {
-        val server = StandInServer(0)
-        System.setProperty("dorravo.server.url", server.url)
+        val server = TestHost.serve()
         TestHost.start(
             "metrix_appId" to "example-app",
             "metrix_storeName" to "googleplay",

@@ -4,7 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import ir.dorravo.devicestate.DeviceStateTracker
+import ir.dorravo.event.EventCourier
+import ir.dorravo.internal.MetrixMoshi
+import ir.dorravo.internal.MetrixStorage
 import ir.dorravo.internal.cpuThread
+import ir.dorravo.internal.utils.common.ApplicationInfoHelper
+import ir.dorravo.lifecycle.AppState
+import ir.dorravo.lifecycle.LifecycleRelays
+import ir.dorravo.network.NetworkCourier
+import ir.dorravo.sessions.AppLifecycleListener
+import ir.dorravo.sessions.SessionStorageManager
+import ir.dorravo.startup.MetrixLifecycle
+import ir.dorravo.stubs.StandInServer
 import ir.dorravo.startup.SdkInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -16,16 +28,34 @@ import java.time.Duration
  * activities and the clock.
  */
 object TestHost {
-    fun start(vararg metaData: Pair<String, Any>) {
+    fun metaData(vararg metaData: Pair<String, Any>) {
         val app = RuntimeEnvironment.getApplication()
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
         info.metaData = Bundle().apply {
             metaData.forEach { (key, value) -> if (value is Boolean) putBoolean(key, value) else putString(key, "$value") }
         }
+    }
+
+    fun start(vararg metaData: Pair<String, Any>) {
+        metaData(*metaData)
         Robolectric.setupContentProvider(SdkInitializer::class.java)
     }
 
+    /** An attribution manager of its own, outside the started SDK, for the rules' tests. */
+    internal fun attributionManager(): AttributionManager {
+        val app = RuntimeEnvironment.getApplication()
+        val moshi = MetrixMoshi()
+        val storage = MetrixStorage(moshi, app)
+        val appState = AppState(LifecycleRelays())
+        val events = EventCourier(SessionStorageManager(storage, appState))
+        val network = NetworkCourier(moshi, DeviceStateTracker(app))
+        return AttributionManager(MetrixLifecycle(), network, events, ApplicationInfoHelper(), AppLifecycleListener(), appState, storage)
+    }
+
     fun open(intent: Intent = Intent()) = Robolectric.buildActivity(Activity::class.java, intent).setup()
+
+    /** A stand-in server that every request of the SDK goes to. */
+    fun serve() = StandInServer().also { System.setProperty("dorravo.server.url", it.url) }
 
     /** Runs what the SDK's threads have to do until done() holds. */
     fun settle(done: () -> Boolean = { true }) {

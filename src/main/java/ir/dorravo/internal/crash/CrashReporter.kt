@@ -21,7 +21,7 @@ internal class CrashReporter(private val courier: SentryCourier, private val ser
             exception = error.javaClass.name,
             stacktrace = error.stackTraceToString()
         )
-        courier.sendCrash(sentryDSN, crash).callBy({}, { Mlog.warn("Crash", "Failed to send a crash report", it) })
+        courier.sendCrash(sentryDSN, crash).callBy({ _: Void? -> }, { Mlog.warn("Crash", "Failed to send a crash report", it) })
     }
 }
 
