@@ -9,8 +9,9 @@ import ir.dorravo.internal.utils.common.di.Provider
  * Reads the host application's manifest meta-data.
  */
 internal class ManifestReader(private val context: Context) {
-    private val metaData
-        get() = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+    private val metaData by lazy {
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
+    }
 
     // A numeric value in the manifest arrives as a number, so it is read as text.
     @Suppress("DEPRECATION")
