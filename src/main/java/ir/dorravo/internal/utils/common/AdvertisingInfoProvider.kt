@@ -79,9 +79,7 @@ internal class AdvertisingInfoProvider(
             data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService")
             adInterface.transact(1, data, reply, 0)
             reply.readException()
-            // Concatenating with "" turns a null reply string into the text "null" rather than
-            // null.
-            return "" + reply.readString()
+            return reply.readString()
         } finally {
             data.recycle()
             reply.recycle()
