@@ -24,7 +24,7 @@ internal class AttributionDataHandler(private val attribution: AttributionManage
         if (data.attributionStatus == AttributionStatus.NOT_ATTRIBUTED_YET) {
             cpuExecutor(
                 request = AttributionRequestAction(attribution),
-                delay = secondsExponentialBackoff(10, ++(attribution.retryCount))
+                delay = secondsExponentialBackoff(10, ++attribution.retryCount)
             )
         } else {
             // Only a final status marks attribution as retrieved. retryCount is not reset here.

@@ -7,7 +7,7 @@ import ir.dorravo.internal.utils.common.secondsExponentialBackoff
 internal class AttributionErrorHandler(private val attribution: AttributionManager) : (Throwable) -> Unit {
 
     /**
-     * Every failure schedules another attempt. The shown code sets no retry limit.
+     * Every failure schedules another attempt; there is no retry limit.
      */
     override fun invoke(error: Throwable) {
 
@@ -20,7 +20,7 @@ internal class AttributionErrorHandler(private val attribution: AttributionManag
         // Pre-increment means the first failure backs off with count 1, not 0.
         cpuExecutor(
             request = AttributionRequestAction(attribution),
-            delay = secondsExponentialBackoff(10, ++(attribution.retryCount))
+            delay = secondsExponentialBackoff(10, ++attribution.retryCount)
         )
     }
 
