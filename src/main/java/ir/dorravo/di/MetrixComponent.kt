@@ -5,7 +5,7 @@ package ir.dorravo.di
  */
 class MetrixComponent internal constructor(private val services: ServiceComponent) {
     internal val sessionStorageManager get() = services.sessionStorageManager()
-    internal val userConfiguration get() = services.sessionIdGenerator()
-    internal val eventPriorityRouter get() = services.eventPriorityRouter()
-    internal val attributionManager get() = services.metrixCoreHandler()
+    internal val userConfiguration get() = services.userConfiguration()
+    internal val userIdState get() = services.userIdState()
+    internal val attributionManager get() = services.attributionManager()
 }

@@ -43,30 +43,23 @@ internal interface ServiceComponent : MetrixModuleComponent {
 
     fun metrixMoshi(): MetrixMoshi
 
-    /**
-     * Exposes a SessionEventHandler; the accessor name does not match the returned type, so go by
-     * the type.
-     */
-    fun advertisingReferrerEventHandler(): SessionEventHandler
+    fun sessionEventHandler(): SessionEventHandler
 
     fun sessionStorageManager(): ir.dorravo.sessions.SessionStorageManager
 
     fun advertisingReferrerManager(): ir.dorravo.referrers.AdvertisingReferrerManager
 
-    fun manifestConfigurator(): ManifestConfigLoader
+    fun manifestConfigLoader(): ManifestConfigLoader
 
     fun deviceStateTracker(): ir.dorravo.devicestate.DeviceStateTracker
 
-    fun lifecycleEventHandler(): ir.dorravo.event.EventCourier
+    fun eventCourier(): ir.dorravo.event.EventCourier
 
-    fun metrixConfigurator(): Authentication
+    fun authentication(): Authentication
 
-    fun metrixCoreHandler(): AttributionManager
+    fun attributionManager(): AttributionManager
 
-    /**
-     * Returns UserConfiguration, not a generator; the name stands as declared.
-     */
-    fun sessionIdGenerator(): UserConfiguration
+    fun userConfiguration(): UserConfiguration
 
     fun deviceInfoHelper(): DeviceInfoHelper
 
@@ -74,10 +67,7 @@ internal interface ServiceComponent : MetrixModuleComponent {
 
     fun deviceInfoProvider(): DeviceInfoProvider
 
-    /**
-     * Returns UserIdState despite the accessor name.
-     */
-    fun eventPriorityRouter(): UserIdState
+    fun userIdState(): UserIdState
 
     fun sessionEventProcessor(): ir.dorravo.referrers.SessionEventProcessor
 

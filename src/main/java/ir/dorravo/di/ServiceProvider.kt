@@ -35,13 +35,13 @@ internal class ServiceProvider : ServiceComponent {
         eventsPosterTask.eventsPoster = EventsPosterProvider.get()
     }
 
-    override fun metrixCoreHandler(): AttributionManager = AttributionManagerProvider.get()
+    override fun attributionManager(): AttributionManager = AttributionManagerProvider.get()
 
-    override fun manifestConfigurator() = ManifestConfigProvider.get()
+    override fun manifestConfigLoader() = ManifestConfigProvider.get()
 
-    override fun lifecycleEventHandler() = EventCourierProvider.get()
+    override fun eventCourier() = EventCourierProvider.get()
 
-    override fun metrixConfigurator(): Authentication = AuthenticationProvider.get()
+    override fun authentication(): Authentication = AuthenticationProvider.get()
 
     override fun sessionDetector() = SessionDetectorProvider.get()
 
@@ -65,7 +65,7 @@ internal class ServiceProvider : ServiceComponent {
 
     override fun metrixMoshi() = ComponentHolder.metrixInternalComponent.metrixMoshi()
 
-    override fun advertisingReferrerEventHandler() = SessionEventHandlerProvider.get()
+    override fun sessionEventHandler() = SessionEventHandlerProvider.get()
 
     override fun sessionStorageManager() = SessionStorageManagerProvider.get()
 
@@ -73,13 +73,13 @@ internal class ServiceProvider : ServiceComponent {
 
     override fun deviceStateTracker() = DeviceStateTrackerProvider.get()
 
-    override fun sessionIdGenerator() = UserConfigurationProvider.get()
+    override fun userConfiguration() = UserConfigurationProvider.get()
 
     override fun deviceInfoHelper() = ComponentHolder.metrixInternalComponent.deviceInfoHelper()
 
     override fun deviceInfoProvider() = DeviceInfoProviderProvider.get()
 
-    override fun eventPriorityRouter() = UserIdStateProvider.get()
+    override fun userIdState() = UserIdStateProvider.get()
 
     override fun applicationInfoHelper() = ComponentHolder.metrixInternalComponent.applicationInfoHelper()
 

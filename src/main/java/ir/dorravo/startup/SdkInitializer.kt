@@ -32,13 +32,13 @@ class SdkInitializer : ContentProviderInitializer() {
 
         val services = ServiceProvider()
         try {
-            services.manifestConfigurator().loadManifest()
+            services.manifestConfigLoader().loadManifest()
         } catch (e: MetrixManifestException) {
             Mlog.error("Initialization", "Metrix is not started", e)
             return
         }
 
-        val attribution = services.metrixCoreHandler()
+        val attribution = services.attributionManager()
         ComponentHolder.lifecycleComponent.lifecycle().onActivityCreated(DeeplinkAttributionHandler(attribution))
         attribution.appLifecycleListener.onAppOpen {
             if (!attribution.attributionRetrieved) AttributionRequester(attribution)()
