@@ -81,7 +81,7 @@ internal class InternalComponentImpl : MetrixInternalComponent {
         return MetrixStorageHolder.instance!!
     }
 
-    override fun networkCourier(): SentryCourier {
+    override fun sentryCourier(): SentryCourier {
         return CourierProvider.get()
     }
 

@@ -22,6 +22,6 @@ internal interface MetrixInternalComponent {
     fun metrixMoshi(): MetrixMoshi
     fun manifestReader(): ManifestReader
     fun metrixStorage(): MetrixStorage
-    fun networkCourier(): SentryCourier
+    fun sentryCourier(): SentryCourier
     fun crashReporter(): CrashReporter
 }
