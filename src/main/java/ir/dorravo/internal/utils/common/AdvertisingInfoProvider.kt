@@ -17,7 +17,7 @@ private const val TAG = "Utils"
  * identifier service over a raw binder call.
  */
 internal class AdvertisingInfoProvider(
-    private val playServiceAdId: ContextHolder
+    private val contextHolder: ContextHolder
 ) {
     var advertisingInfo: AdvertisingInfo? = null
         private set
@@ -40,12 +40,12 @@ internal class AdvertisingInfoProvider(
         try {
             // Throws NameNotFoundException when the Play Store package is absent, which skips the
             // binding and yields an empty AdvertisingInfo.
-            playServiceAdId.context.packageManager.getPackageInfo("com.android.vending", 0)
+            contextHolder.context.packageManager.getPackageInfo("com.android.vending", 0)
             val intent = Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms")
             val serviceConnection = GmsServiceConnection()
             var advertisingInfo: AdvertisingInfo? = null
             try {
-                advertisingInfo = if (playServiceAdId.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
+                advertisingInfo = if (contextHolder.context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
                     // Blocks until the connection delivers the binder; bindService returning true
                     // does not mean the service is connected yet.
                     val adInterface = serviceConnection.binderQueue.take()
@@ -62,7 +62,7 @@ internal class AdvertisingInfoProvider(
             } finally {
                 // Unbinds even when bindService returned false or a call threw, so the connection
                 // is never left registered.
-                playServiceAdId.context.unbindService(serviceConnection)
+                contextHolder.context.unbindService(serviceConnection)
             }
 
             advertisingInfo ?: AdvertisingInfo()
