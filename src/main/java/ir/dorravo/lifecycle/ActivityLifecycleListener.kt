@@ -11,13 +11,13 @@ import ir.dorravo.internal.cpuExecutor
  * main thread, so relay consumers may see events after the callback returns.
  */
 internal class ActivityLifecycleListener(
-    val listener: LifecycleRelays
+    val relays: LifecycleRelays
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {
         cpuExecutor {
             Mlog.trace("Lifecycle", "Activity ${activity.javaClass.simpleName} was paused.")
-            listener.pausedNameRelay.accept(activity.javaClass.simpleName)
+            relays.pausedNameRelay.accept(activity.javaClass.simpleName)
         }
     }
 
@@ -32,7 +32,7 @@ internal class ActivityLifecycleListener(
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         cpuExecutor {
             Mlog.trace("Lifecycle", "Activity ${activity.javaClass.simpleName} was created.")
-            listener.activityRelay.accept(activity)
+            relays.activityRelay.accept(activity)
         }
     }
 
@@ -41,7 +41,7 @@ internal class ActivityLifecycleListener(
     override fun onActivityResumed(activity: Activity) {
         cpuExecutor {
             Mlog.trace("Lifecycle", "Activity ${activity.javaClass.simpleName} was resumed.")
-            listener.resumedNameRelay.accept(activity.javaClass.simpleName)
+            relays.resumedNameRelay.accept(activity.javaClass.simpleName)
         }
     }
 }
