@@ -21,7 +21,6 @@ internal object OkHttpClientHolder {
 
         override fun intercept(chain: Interceptor.Chain): Response {
             val newRequest = chain.request().newBuilder()
-            val client = client
 
             // Non-ASCII characters are stripped because header values must be ASCII.
             val userAgent = System.getProperty("http.agent")?.let { removeNonAscii(it) }
