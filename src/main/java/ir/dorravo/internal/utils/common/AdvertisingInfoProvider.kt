@@ -31,8 +31,7 @@ internal class AdvertisingInfoProvider(
             if (Looper.myLooper() == Looper.getMainLooper())
                 error("fetchAdvertisingId Cannot be called from the main thread")
 
-            val info = readAdvertisingInfo()
-            advertisingInfo = AdvertisingInfo(info.advertisingId, info.isLimitAdTrackingEnabled)
+            advertisingInfo = readAdvertisingInfo()
         }
     }
 
