@@ -1,6 +1,7 @@
 package ir.dorravo
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import ir.dorravo.internal.Mlog
 
@@ -11,7 +12,7 @@ internal class DeeplinkAttributionHandler(private val attribution: AttributionMa
         val action = intent.action
         var deeplink: Uri? = null
         // Only VIEW intents count as deeplink launches. Any other action leaves deeplink null.
-        if (action != null && action == "android.intent.action.VIEW") {
+        if (action != null && action == Intent.ACTION_VIEW) {
             Mlog.debug("Session", "activity launched by a deeplink", "action" to action, "data" to "${activity.intent.data}")
             activity.intent.data?.let { deeplink = it } ?: Mlog.debug("Session", "deeplink intent data was null")
         } else {
