@@ -11,7 +11,7 @@ object JsonMapUtils {
         // such as lists, are dropped as well.
         writer.beginObject()
         data.entries.forEach {
-            var value = it.value ?: return@forEach
+            val value = it.value ?: return@forEach
             if (value is String
                 || value is Boolean
                 || value is Number
